@@ -1,0 +1,93 @@
+package com.ixlemex.guesstheemojianswers.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+
+/**
+ * Lazy singleton. getInstance returns null until getOrCreate has been called.
+ */
+public class ConnectivityChecker {
+    private static ConnectivityChecker instance;
+    private Context context;
+    private boolean reachable = false;
+
+    public ConnectivityChecker(Context context){
+        this.context = context;
+    }
+
+    public static ConnectivityChecker getInstance(){
+        return instance;
+    }
+
+    public static ConnectivityChecker getOrCreate(Context context) {
+        if (instance == null) {
+            instance = new ConnectivityChecker(context);
+        }
+        return instance;
+    }
+
+    /**
+     * The socket probe runs first, which makes this blocking network I/O. Android refuses network
+     * calls on the main thread.
+     */
+    public boolean isOnline() {
+        return canReachInternet() && hasConnectedNetwork();
+    }
+
+    private boolean canReachInternet() {
+        reachable = false;
+        final int retryCount = 1;
+        for (int i = 0; i < retryCount; i++) {
+            Socket socket = null;
+            try {
+                socket = new Socket();
+                socket.setSoTimeout(250);
+                socket.connect(new InetSocketAddress("8.8.8.8", 53), 250);
+                reachable = true;
+                break;
+            } catch (SocketTimeoutException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+                break;
+            } finally {
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        return reachable;
+    }
+
+    /**
+     * True if any network reports the CONNECTED state.
+     */
+    private boolean hasConnectedNetwork() {
+        ConnectivityManager manager = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        if (manager != null) {
+            NetworkInfo[] networkInfos = manager.getAllNetworkInfo();
+            if (networkInfos != null) {
+                for (int i = 0; i < networkInfos.length; i++) {
+                    if (networkInfos[i].getState() == NetworkInfo.State.CONNECTED) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}
