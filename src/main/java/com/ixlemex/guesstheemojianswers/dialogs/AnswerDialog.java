@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.ixlemex.guesstheemojianswers.R;
-import com.ixlemex.guesstheemojianswers.model.Question;
+import com.ixlemex.guesstheemojianswers.models.Question;
 import com.ixlemex.guesstheemojianswers.util.ClickBinder;
 import com.ixlemex.guesstheemojianswers.util.StoreLauncher;
 import com.ixlemex.guesstheemojianswers.util.ViewHelper;

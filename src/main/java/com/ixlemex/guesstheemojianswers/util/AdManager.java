@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ixlemex.guesstheemojianswers.AppController;
 import com.ixlemex.guesstheemojianswers.R;
-import com.ixlemex.guesstheemojianswers.logging.EventLogger;
 
 /**
  * Static holder for one shared interstitial ad. It stays null until initAd runs, and every other
@@ -86,7 +85,7 @@ public class AdManager
     {
         int adIndex = PrefStore.getInstance().getInt("AD_INDEX", 0);
         if (adIndex % 2 == 0) {
-            EventLogger.log("Show Advert");
+            AppLog.info("Show Advert");
             showAd();
         }
         // The counter goes up whether or not an ad was actually shown.
@@ -97,7 +96,7 @@ public class AdManager
     {
         int adIndex = PrefStore.getInstance().getInt("AD_INDEX", 0);
         adIndex++;
-        EventLogger.log("Increament");
+        AppLog.info("Increament");
         PrefStore.getInstance().putInt("AD_INDEX", adIndex);
 
     }

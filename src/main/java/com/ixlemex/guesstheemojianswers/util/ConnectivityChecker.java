@@ -40,15 +40,21 @@ public class ConnectivityChecker {
         return canReachInternet() && hasConnectedNetwork();
     }
 
+    /**
+     * Probes connectivity.host and connectivity.port (system properties), 8.8.8.8 port 53 unless
+     * they are set.
+     */
     private boolean canReachInternet() {
         reachable = false;
+        final String host = System.getProperty("connectivity.host", "8.8.8.8");
+        final int port = Integer.getInteger("connectivity.port", 53);
         final int retryCount = 1;
         for (int i = 0; i < retryCount; i++) {
             Socket socket = null;
             try {
                 socket = new Socket();
                 socket.setSoTimeout(250);
-                socket.connect(new InetSocketAddress("8.8.8.8", 53), 250);
+                socket.connect(new InetSocketAddress(host, port), 250);
                 reachable = true;
                 break;
             } catch (SocketTimeoutException e) {

@@ -1,0 +1,37 @@
+package com.ixlemex.guesstheemojianswers;
+
+import android.os.Looper;
+
+import com.ixlemex.guesstheemojianswers.util.AnalyticsTrackers;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs under Robolectric with the real AppController. Statics outlive a test while the Application
+ * is made anew for each, so the analytics trackers, which may be set up only once, are cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @After
+    public void clearAnalyticsTrackers() throws Exception {
+        Field instance = AnalyticsTrackers.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Lets background tasks post their results, then runs them on the main looper, until done. */
+    protected static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
