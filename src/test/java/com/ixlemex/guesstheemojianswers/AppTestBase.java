@@ -1,5 +1,6 @@
 package com.ixlemex.guesstheemojianswers;
 
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.ixlemex.guesstheemojianswers.util.AnalyticsTrackers;
@@ -7,6 +8,7 @@ import com.ixlemex.guesstheemojianswers.util.AnalyticsTrackers;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -24,6 +26,13 @@ public abstract class AppTestBase {
         Field instance = AnalyticsTrackers.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Installs a package in Robolectric's package manager, as a device would have it. */
+    protected static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Lets background tasks post their results, then runs them on the main looper, until done. */
