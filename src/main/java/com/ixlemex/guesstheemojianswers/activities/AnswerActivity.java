@@ -82,7 +82,7 @@ public class AnswerActivity extends AdActivity implements AdapterView.OnItemClic
         adView.loadAd(adRequest);
         handler = new Handler();
         // Persisted across launches so the advert rotation carries on where it left off.
-        advertIndex = PrefStore.getInstance().getInt("ADVERT_INDEX", 0);
+        advertIndex = PrefStore.getInstance().getInt("AD_INDEX", 0);
     }
 
     /**
