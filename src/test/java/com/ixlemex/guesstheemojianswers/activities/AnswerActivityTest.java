@@ -1,5 +1,6 @@
 package com.ixlemex.guesstheemojianswers.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -181,6 +184,9 @@ public class AnswerActivityTest extends AppTestBase {
 
     @Test
     public void adsShowOnEveryOtherAnswerAndOnBack() throws Exception {
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, LanguageActivity.class)) {
+            assertTrue(((AdView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.adView)).isLoading());
+        }
         EnglishAnswersActivity activity = open(EnglishAnswersActivity.class);
         assertTrue(((AdView) activity.findViewById(R.id.adView)).isLoading());
         int shown = InterstitialAd.getShowCount();
