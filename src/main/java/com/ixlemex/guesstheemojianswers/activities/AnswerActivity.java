@@ -71,6 +71,7 @@ public class AnswerActivity extends AdActivity implements AdapterView.OnItemClic
     private Integer answersPerLevel = 10;
     private Integer advertIndex;
     private ProgressDialog loadingDialog;
+    private LoadPuzzlesTask loadTask;
     private String appName;
 
     @Override
@@ -171,7 +172,8 @@ public class AnswerActivity extends AdActivity implements AdapterView.OnItemClic
         loadingDialog = ProgressDialog.show(this, "Loading Answers", "Please wait whilst we load answers for game", true);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        new LoadPuzzlesTask().execute();
+        loadTask = new LoadPuzzlesTask();
+        loadTask.execute();
     }
 
     @Override
@@ -191,6 +193,11 @@ public class AnswerActivity extends AdActivity implements AdapterView.OnItemClic
 
     @Override
     protected void onDestroy() {
+        // Cancelled first, so a load still running never shows a level on the destroyed screen.
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+
         // Dialogs still attached when the activity goes away are dismissed here so they are not
         // left on a destroyed window.
         if ((answerDialog != null) && (answerDialog.isShowing())) {

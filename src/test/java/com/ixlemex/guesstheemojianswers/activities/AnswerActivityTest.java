@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +91,24 @@ public class AnswerActivityTest extends AppTestBase {
         View row = list(activity).getAdapter().getView(1, null, list(activity));
         assertEquals("2", ((TextView) row.findViewById(R.id.lblNumber)).getText().toString());
         assertEquals(2, ((ViewGroup) row.findViewById(R.id.rowEmojis)).getChildCount());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersLoadDropsTheLoad() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                left.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        Robolectric.buildActivity(EnglishAnswersActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
