@@ -37,7 +37,7 @@ public class AppsActivity extends AdActivity {
 		// Replaced by a new dialog in onStart, so this themed instance is only used if page
 		// progress arrives before onStart.
 		progressDialog = new ProgressDialog(this, R.style.MyDialogTheme);
-		progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 		ViewHelper.setTextOnActivity(this, R.id.actionBarTitle, "PRIZE DRAW");
 		ViewHelper.setTypeface2(this, R.id.btnActionBarLeft, R.raw.fa);
@@ -54,6 +54,11 @@ public class AppsActivity extends AdActivity {
 			mWebView.getSettings().setJavaScriptEnabled(true);
 			mWebView.setWebChromeClient(new WebChromeClient() {
 				public void onProgressChanged(WebView view, int progress) {
+					// onStop drops the dialog and onStart makes a new one.
+					if (progressDialog == null) {
+						return;
+					}
+
 					progressDialog.show();
 					progressDialog.setProgress(0);
 					AppsActivity.this.setProgress(progress * 1000);
@@ -88,6 +93,7 @@ public class AppsActivity extends AdActivity {
 							// Rebuilds the link as a Play Store web URL from the market host and
 							// query, for devices with no market handler.
 							view.loadUrl("https://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
+							marketMatch = true;
 						}
 					}
 

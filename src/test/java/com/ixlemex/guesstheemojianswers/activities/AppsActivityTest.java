@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -58,7 +59,7 @@ public class AppsActivityTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         String link = "market://details?id=org.example.emojigame";
 
-        assertFalse(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, link));
+        assertTrue(shadowWebView.getWebViewClient().shouldOverrideUrlLoading(webView, link));
         assertEquals("https://play.google.com/store/apps/details?id=org.example.emojigame", shadowWebView.getLastLoadedUrl());
 
         ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Store");
@@ -82,5 +83,10 @@ public class AppsActivityTest extends AppTestBase {
 
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertFalse(progress.isShowing());
+
+        ActivityController<AppsActivity> stopped = Robolectric.buildActivity(AppsActivity.class).setup().pause().stop();
+        WebView stoppedView = stopped.get().findViewById(R.id.gameWebView);
+        shadowOf(stoppedView).getWebChromeClient().onProgressChanged(stoppedView, 40);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
