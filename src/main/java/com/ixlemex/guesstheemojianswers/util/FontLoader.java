@@ -57,6 +57,7 @@ public class FontLoader {
                     outputStream.write(buffer, 0, l);
                 }
                 outputStream.close();
+                inputStream.close();
 
                 typeface = Typeface.createFromFile(temp);
 
