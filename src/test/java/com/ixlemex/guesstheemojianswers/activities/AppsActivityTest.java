@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -84,8 +83,7 @@ public class AppsActivityTest extends AppTestBase {
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertFalse(progress.isShowing());
 
-        ActivityController<AppsActivity> stopped = Robolectric.buildActivity(AppsActivity.class).setup().pause().stop();
-        WebView stoppedView = stopped.get().findViewById(R.id.gameWebView);
+        WebView stoppedView = Robolectric.buildActivity(AppsActivity.class).setup().pause().stop().get().findViewById(R.id.gameWebView);
         shadowOf(stoppedView).getWebChromeClient().onProgressChanged(stoppedView, 40);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
