@@ -40,7 +40,7 @@ public class AppsActivity extends AdActivity {
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 		ViewHelper.setTextOnActivity(this, R.id.actionBarTitle, "PRIZE DRAW");
-		ViewHelper.setTypeface2(this, R.id.btnActionBarLeft, R.raw.fa);
+		ViewHelper.setTypeface(this, R.id.btnActionBarLeft, R.raw.fa);
 		ViewHelper.showView(this, R.id.btnActionBarLeft);
 		ViewHelper.hideView(this, R.id.btnActionBarRight);
 		ClickBinder.setClickListener(this, R.id.btnActionBarLeft, this);

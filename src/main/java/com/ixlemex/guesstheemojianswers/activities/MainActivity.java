@@ -57,21 +57,21 @@ public class MainActivity extends AdActivity {
         if(StoreLauncher.isAppInstalled(this.getString(R.string.emoji_app_name))) {
             ViewHelper.setBackgroundColor(this, R.id.installStateEmoji, R.color.colorInstalled);
             ViewHelper.setTextOnActivity(this, R.id.installStateEmoji, this.getString(R.string.lbl_installed));
-            ViewHelper.setTextColor2(this, R.id.installStateEmoji, "#000000");
+            ViewHelper.setTextColor(this, R.id.installStateEmoji, "#000000");
         }else{
             ViewHelper.setBackgroundColor(this, R.id.installStateEmoji, R.color.colorNotInstalled);
             ViewHelper.setTextOnActivity(this, R.id.installStateEmoji, this.getString(R.string.lbl_click_to_install));
-            ViewHelper.setTextColor2(this, R.id.installStateEmoji, "#ffffff");
+            ViewHelper.setTextColor(this, R.id.installStateEmoji, "#ffffff");
         }
 
         if(StoreLauncher.isAppInstalled(this.getString(R.string.emoji_movie_app_name))) {
             ViewHelper.setBackgroundColor(this, R.id.installStateMovie, R.color.colorInstalled);
             ViewHelper.setTextOnActivity(this, R.id.installStateMovie, this.getString(R.string.lbl_installed));
-            ViewHelper.setTextColor2(this, R.id.installStateMovie, "#000000");
+            ViewHelper.setTextColor(this, R.id.installStateMovie, "#000000");
         }else{
             ViewHelper.setBackgroundColor(this, R.id.installStateMovie, R.color.colorNotInstalled);
             ViewHelper.setTextOnActivity(this, R.id.installStateMovie, this.getString(R.string.lbl_click_to_install));
-            ViewHelper.setTextColor2(this, R.id.installStateMovie, "#ffffff");
+            ViewHelper.setTextColor(this, R.id.installStateMovie, "#ffffff");
         }
     }
 

@@ -29,9 +29,9 @@ public class AnswerDialog extends BaseDialog implements View.OnClickListener {
 
         this.packageName = packageName;
         this.question = question;
-        ViewHelper.setText2(this, R.id.dialogTitle, "ANSWER");
+        ViewHelper.setTextOnDialog(this, R.id.dialogTitle, "ANSWER");
 
-        ViewHelper.setText2(this, R.id.lblAnswer, question.getAnswer().toUpperCase());
+        ViewHelper.setTextOnDialog(this, R.id.lblAnswer, question.getAnswer().toUpperCase());
 
         ArrayList<String> emojis = question.getEmojis();
         ClickBinder.setClickListener(this, R.id.dialogClose, this);

@@ -36,7 +36,7 @@ public class ViewHelper {
         }
     }
 
-    public static void setTypeface2(AbstractActivity activity, int viewId, int fontId) {
+    public static void setTypeface(AbstractActivity activity, int viewId, int fontId) {
         if (activity != null) {
             View view = activity.findViewById(viewId);
             if (view != null) {
@@ -60,7 +60,7 @@ public class ViewHelper {
      * Only the exact class names TextView, Button and EditText are handled. Color.parseColor
      * throws IllegalArgumentException for a string it cannot parse.
      */
-    public static void setTextColor2(Activity activity, int viewId, String color) {
+    public static void setTextColor(Activity activity, int viewId, String color) {
         if (activity != null) {
             View view = activity.findViewById(viewId);
             if (view != null) {
@@ -80,7 +80,7 @@ public class ViewHelper {
      * Any class name containing "Button" is handled, but the TextView and EditText names have to
      * match exactly.
      */
-    public static void setText2(BaseDialog dialog, int viewId, String text) {
+    public static void setTextOnDialog(BaseDialog dialog, int viewId, String text) {
         if (dialog != null) {
             View view = dialog.findViewById(viewId);
             if (view != null) {
@@ -129,9 +129,9 @@ public class ViewHelper {
         }
     }
 
-    public static void hideDialogView(Dialog parentView, int viewId) {
-        if (parentView != null) {
-            View view = parentView.findViewById(viewId);
+    public static void hideDialogView(Dialog dialog, int viewId) {
+        if (dialog != null) {
+            View view = dialog.findViewById(viewId);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
@@ -156,9 +156,9 @@ public class ViewHelper {
         }
     }
 
-    public static void showDialogView(Dialog activity, int viewId) {
-        if (activity != null) {
-            View view = activity.findViewById(viewId);
+    public static void showDialogView(Dialog dialog, int viewId) {
+        if (dialog != null) {
+            View view = dialog.findViewById(viewId);
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }
