@@ -25,8 +25,8 @@ public class DialogHelper {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setMessage(message)
                     .setPositiveButton(positive, positiveFunction);
-            // With a null or empty label, the negative button is left out. In that case getButton
-            // returns null for it.
+            // With a null or empty label, the negative button is left out; the dialog then keeps
+            // it hidden.
             if (negative != null && !negative.equals("")) {
                 builder.setNegativeButton(negative, null);
             }
@@ -44,14 +44,14 @@ public class DialogHelper {
         // getDimension returns pixels, which is why the size is applied with COMPLEX_UNIT_PX and
         // not as sp.
         float textSize = activity.getResources().getDimension(textSizeId);
-        TextView positiveButton = (TextView)dialog.findViewById(viewId);
-        positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        TextView view = (TextView)dialog.findViewById(viewId);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     private void setButtonTextSize(Activity activity, AlertDialog dialog, int buttonId, int textSizeId) {
         float textSize = activity.getResources().getDimension(textSizeId);
-        // Throws if the dialog has no button with this id.
-        Button positiveButton = dialog.getButton(buttonId);
-        positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        // Throws for an id that is not one of the dialog's three buttons.
+        Button button = dialog.getButton(buttonId);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 }
