@@ -101,10 +101,9 @@ public class AnswerActivity extends AdActivity implements AdapterView.OnItemClic
 
         levelAnswers = new ArrayList<Question>();
         // Example with 25 puzzles: level 3 gives offset 20 and limit min(30, 25) = 25, a short
-        // last page of 5. The limit adds a literal 10, so it only matches the page size while
-        // answersPerLevel stays 10.
+        // last page of 5.
         int offset = (level - 1) * answersPerLevel;
-        int offsetLimit = Math.min(offset + 10, puzzles.size());
+        int offsetLimit = Math.min(offset + answersPerLevel, puzzles.size());
 
         for (int i = offset; i < offsetLimit; i++) {
             levelAnswers.add(puzzles.get(i));
