@@ -61,7 +61,7 @@ public class AnswerActivity extends AdActivity implements AdapterView.OnItemClic
     public String languageCode = "en";
     /**
      * Key for the heading title, the analytics screen name and the saved-level preference;
-     * "movies" also switches the app name shown in the answer dialog.
+     * "movies" also switches the game package that the answer dialog opens.
      */
     public String language = "en";
     /**
@@ -72,7 +72,7 @@ public class AnswerActivity extends AdActivity implements AdapterView.OnItemClic
     private Integer advertIndex;
     private ProgressDialog loadingDialog;
     private LoadPuzzlesTask loadTask;
-    private String appName;
+    private String appPackageName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +166,7 @@ public class AnswerActivity extends AdActivity implements AdapterView.OnItemClic
         levelInput.setText(String.valueOf(currentLevel));
         // The key uses the language, so each language remembers its own page.
         currentLevel = PrefStore.getInstance().getInt("CURRENT_" + language + "_LEVEL", 1);
-        appName = (language.equals("movies") ? getString(R.string.emoji_movie_app_name) : getString(R.string.emoji_app_name));
+        appPackageName = (language.equals("movies") ? getString(R.string.emoji_movie_app_name) : getString(R.string.emoji_app_name));
         // Not cancellable, which keeps the user from paging before the puzzles exist.
         loadingDialog = ProgressDialog.show(this, "Loading Answers", "Please wait whilst we load answers for game", true);
         loadingDialog.setCancelable(false);
@@ -324,7 +324,7 @@ public class AnswerActivity extends AdActivity implements AdapterView.OnItemClic
         beforeDialogShown();
         // The position indexes the current page's list, not the full puzzle list.
         Question puzzle = levelAnswers.get(position);
-        answerDialog = new AnswerDialog(this, puzzle, appName);
+        answerDialog = new AnswerDialog(this, puzzle, appPackageName);
 
         answerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
