@@ -1,9 +1,7 @@
 package com.ixlemex.guesstheemojianswers.activities;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -82,14 +80,12 @@ public class AppsActivity extends AdActivity {
 					if (uri.getScheme().equals("market")) {
 						try {
 							Intent intent = new Intent(Intent.ACTION_VIEW);
-							intent.setData(Uri.parse(url));
-							Context context = view.getContext();
-							((Activity) context).startActivity(intent);
+							intent.setData(uri);
+							view.getContext().startActivity(intent);
 							// Returning true tells the WebView the URL was handled; every other
 							// URL loads in place.
 							marketMatch = true;
 						} catch (ActivityNotFoundException anf) {
-							uri = Uri.parse(url);
 							// Rebuilds the link as a Play Store web URL from the market host and
 							// query, for devices with no market handler.
 							view.loadUrl("https://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
