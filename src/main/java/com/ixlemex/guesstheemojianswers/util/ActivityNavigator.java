@@ -20,8 +20,7 @@ public class ActivityNavigator {
      * Always returns 0, so navigate never overrides the intent flags.
      */
     private int getIntentFlags(Class<?> targetClass) {
-        int intentFlags = 0;
-        return intentFlags;
+        return 0;
 
     }
 
