@@ -8,15 +8,15 @@ import com.ixlemex.guesstheemojianswers.activities.common.AbstractActivity;
 
 public class FontHolder {
 
-    /**
-     * Both typefaces are loaded when the class initializes, so FontLoader.getOrCreate must already
-     * have run. If it has not, FontLoader.getInstance() is null at this point.
-     */
     public final String tag = getClass().getSimpleName();
     private static FontHolder instance = new FontHolder();
     public static Typeface hintsTypeface;
     public static Typeface faTypeface;
 
+    /**
+     * Both typefaces are loaded when the class initializes, so FontLoader.getOrCreate must already
+     * have run. If it has not, FontLoader.getInstance() is null at this point.
+     */
     public FontHolder(){
         hintsTypeface = FontLoader.getInstance().loadTypeface(R.raw.hints);
 
